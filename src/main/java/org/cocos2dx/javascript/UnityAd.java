@@ -108,7 +108,7 @@ public class UnityAd implements IUnityAdsInitializationListener {
     {
         mActivity = activity;
         if (!UnityAds.isInitialized()){
-            UnityAds.initialize(mActivity,unityGameID,testMode);
+            UnityAds.initialize(mActivity,unityGameID,testMode,this);
         }
 
         retryAttempt = 0;

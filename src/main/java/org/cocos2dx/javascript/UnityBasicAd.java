@@ -104,7 +104,7 @@ public class UnityBasicAd implements IUnityAdsInitializationListener {
     {
         mActivity = activity;
         if (!UnityAds.isInitialized()){
-            UnityAds.initialize(mActivity,unityGameID,testMode);
+            UnityAds.initialize(mActivity,unityGameID,testMode,this);
         }
     }
 

@@ -1,0 +1,12 @@
+// Stand-in for the Cocos Creator engine's activity: the engine itself (its GL view and JavaScript
+// runtime) is not rebuilt here. There is no GL thread, so runOnGLThread runs on the UI thread.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+}
