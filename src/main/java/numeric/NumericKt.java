@@ -3,35 +3,35 @@ package numeric;
 import random.Random;
 
 public final class NumericKt extends NumericBase {
-  public static int maxInt(int arg0, int arg1) {
-    return NumericBase.maxInt(arg0, arg1);
+  public static int maxInt(int a, int b) {
+    return NumericBase.maxInt(a, b);
   }
 
-  public static long maxLong(long arg0, long arg1) {
-    return NumericBase.maxLong(arg0, arg1);
+  public static long maxLong(long a, long b) {
+    return NumericBase.maxLong(a, b);
   }
 
-  public static int minInt(int arg0, int arg1) {
-    return NumericBase.minInt(arg0, arg1);
+  public static int minInt(int a, int b) {
+    return NumericBase.minInt(a, b);
   }
 
-  public static long minLong(long arg0, long arg1) {
-    return NumericBase.minLong(arg0, arg1);
+  public static long minLong(long a, long b) {
+    return NumericBase.minLong(a, b);
   }
 
-  public static int coerceIn(int arg0, int arg1, int arg2) {
-    return NumericBase.coerceIn(arg0, arg1, arg2);
+  public static int coerceIn(int value, int min, int max) {
+    return NumericBase.coerceIn(value, min, max);
   }
 
-  public static IntRange intRangeTo(int arg0, int arg1) {
-    return NumericBase.intRangeTo(arg0, arg1);
+  public static IntRange intRangeTo(int from, int to) {
+    return NumericBase.intRangeTo(from, to);
   }
 
-  public static int nextIntIn(IntProgression arg0, Random arg1) {
-    return NumericBase.nextIntIn(arg0, arg1);
+  public static int nextIntIn(IntProgression progression, Random random) {
+    return NumericBase.nextIntIn(progression, random);
   }
 
-  public static IntProgression intDownTo(int arg0, int arg1) {
-    return NumericBase.intDownTo(arg0, arg1);
+  public static IntProgression intDownTo(int from, int to) {
+    return NumericBase.intDownTo(from, to);
   }
 }

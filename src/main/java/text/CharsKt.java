@@ -1,7 +1,7 @@
 package text;
 
 public final class CharsKt extends CharsBase {
-  public static int digitValue(char arg0) {
-    return CharsBase.digitValue(arg0);
+  public static int digitValue(char c) {
+    return CharsBase.digitValue(c);
   }
 }

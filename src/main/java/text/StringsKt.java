@@ -6,84 +6,88 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public final class StringsKt extends StringsBase {
-  public static int lastIndexOf(CharSequence arg0, String arg1, int arg2, boolean arg3, int arg4,
-      Object arg5) {
-    return TextCore.lastIndexOf(arg0, arg1, arg2, arg3, arg4, arg5);
+  public static int lastIndexOf(CharSequence text, String str, int startIndex, boolean ignoreCase,
+      int mask, Object marker) {
+    return TextCore.lastIndexOf(text, str, startIndex, ignoreCase, mask, marker);
   }
 
-  public static List split(CharSequence arg0, String[] arg1, boolean arg2, int arg3, int arg4,
-      Object arg5) {
-    return TextCore.split(arg0, arg1, arg2, arg3, arg4, arg5);
+  public static List split(CharSequence text, String[] delimiters, boolean ignoreCase, int limit,
+      int mask, Object marker) {
+    return TextCore.split(text, delimiters, ignoreCase, limit, mask, marker);
   }
 
-  public static String replaceChar(String arg0, char arg1, String arg2, int arg3, Object arg4) {
-    return TextCore.replaceChar(arg0, arg1, arg2, arg3, arg4);
+  public static String replaceChar(String s, char c, String replacement, int mask, Object marker) {
+    return TextCore.replaceChar(s, c, replacement, mask, marker);
   }
 
-  public static String replaceString(String arg0, String arg1, String arg2, int arg3, Object arg4) {
-    return TextCore.replaceString(arg0, arg1, arg2, arg3, arg4);
+  public static String replaceString(String s, String old, String replacement, int mask,
+      Object marker) {
+    return TextCore.replaceString(s, old, replacement, mask, marker);
   }
 
-  public static String replaceCharAll(String arg0, char arg1, String arg2, int arg3, Object arg4) {
-    return TextCore.replaceCharAll(arg0, arg1, arg2, arg3, arg4);
+  public static String replaceCharAll(String s, char c, String replacement, int mask,
+      Object marker) {
+    return TextCore.replaceCharAll(s, c, replacement, mask, marker);
   }
 
-  public static String replaceLastChar(String arg0, char arg1, String arg2, int arg3, Object arg4) {
-    return TextCore.replaceLastChar(arg0, arg1, arg2, arg3, arg4);
+  public static String replaceLastChar(String s, char c, String replacement, int mask,
+      Object marker) {
+    return TextCore.replaceLastChar(s, c, replacement, mask, marker);
   }
 
-  public static String replaceFirstString(String arg0, String arg1, String arg2, int arg3,
-      Object arg4) {
-    return TextCore.replaceFirstString(arg0, arg1, arg2, arg3, arg4);
+  public static String replaceFirstString(String s, String old, String replacement, int mask,
+      Object marker) {
+    return TextCore.replaceFirstString(s, old, replacement, mask, marker);
   }
 
-  public static CharSequence trim(CharSequence arg0) {
-    return TextCore.trim(arg0);
+  public static CharSequence trim(CharSequence text) {
+    return TextCore.trim(text);
   }
 
-  public static <T> void appendElement(Appendable arg0, T arg1,
-      Function1<? super T, ? extends CharSequence> arg2) throws IOException {
-    TextAppending.appendElement(arg0, arg1, arg2);
+  public static <T> void appendElement(Appendable appendable, T element,
+      Function1<? super T, ? extends CharSequence> transform) throws IOException {
+    TextAppending.appendElement(appendable, element, transform);
   }
 
-  public static Integer toIntOrNull(String arg0) {
-    return TextParsing.toIntOrNull(arg0);
+  public static Integer toIntOrNull(String s) {
+    return TextParsing.toIntOrNull(s);
   }
 
-  public static Long toLongOrNull(String arg0) {
-    return TextParsing.toLongOrNull(arg0);
+  public static Long toLongOrNull(String s) {
+    return TextParsing.toLongOrNull(s);
   }
 
-  public static boolean startsWith(String arg0, String arg1, boolean arg2, int arg3,
-      Object arg4) {
-    return TextMatching.startsWith(arg0, arg1, arg2, arg3, arg4);
+  public static boolean startsWith(String s, String prefix, boolean ignoreCase, int mask,
+      Object marker) {
+    return TextMatching.startsWith(s, prefix, ignoreCase, mask, marker);
   }
 
-  public static boolean startsWithPlain(String arg0, String arg1, boolean arg2) {
-    return TextMatching.startsWithPlain(arg0, arg1, arg2);
+  public static boolean startsWithPlain(String s, String prefix, boolean ignoreCase) {
+    return TextMatching.startsWithPlain(s, prefix, ignoreCase);
   }
 
-  public static String replaceWith(String arg0, String arg1, String arg2, boolean arg3, int arg4,
-      Object arg5) {
-    return TextMatching.replaceWith(arg0, arg1, arg2, arg3, arg4, arg5);
+  public static String replaceWith(String s, String old, String replacement, boolean ignoreCase,
+      int mask, Object marker) {
+    return TextMatching.replaceWith(s, old, replacement, ignoreCase, mask, marker);
   }
 
-  public static boolean endsWith(String arg0, String arg1, boolean arg2, int arg3, Object arg4) {
-    return TextMatching.endsWith(arg0, arg1, arg2, arg3, arg4);
+  public static boolean endsWith(String s, String suffix, boolean ignoreCase, int mask,
+      Object marker) {
+    return TextMatching.endsWith(s, suffix, ignoreCase, mask, marker);
   }
 
-  public static boolean contains(CharSequence arg0, CharSequence arg1, boolean arg2, int arg3,
-      Object arg4) {
-    return TextCore.contains(arg0, arg1, arg2, arg3, arg4);
+  public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase,
+      int mask, Object marker) {
+    return TextCore.contains(text, other, ignoreCase, mask, marker);
   }
 
-  public static int indexOfChar(CharSequence arg0, char arg1, int arg2, boolean arg3, int arg4,
-      Object arg5) {
-    return TextCore.indexOfChar(arg0, arg1, arg2, arg3, arg4, arg5);
+  public static int indexOfChar(CharSequence text, char c, int startIndex, boolean ignoreCase,
+      int mask, Object marker) {
+    return TextCore.indexOfChar(text, c, startIndex, ignoreCase, mask, marker);
   }
 
-  public static int indexOfString(CharSequence arg0, String arg1, int arg2, boolean arg3, int arg4,
-      Object arg5) {
-    return TextCore.indexOfString(arg0, arg1, arg2, arg3, arg4, arg5);
+  public static int indexOfString(CharSequence text, String str, int startIndex,
+      boolean ignoreCase, int mask, Object marker) {
+    return TextCore.indexOfString(text, str, startIndex, ignoreCase, mask, marker);
   }
 }
