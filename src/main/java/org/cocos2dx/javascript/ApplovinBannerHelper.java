@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -122,7 +123,7 @@ public class ApplovinBannerHelper {
             }
         } );
 
-        topAdView.setGravity(80);
+        topAdView.setGravity(Gravity.BOTTOM);
         final ViewGroup contentView = AppActivity.appActivity.findViewById(android.R.id.content);
         mActivity.runOnUiThread(new Runnable() {
             @Override
