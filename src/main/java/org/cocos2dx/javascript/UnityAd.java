@@ -134,7 +134,7 @@ public class UnityAd implements IUnityAdsInitializationListener {
             // give the ad a moment to load before reporting failure
             TimerTask task = new TimerTask() {
                 public void run() {
-                    Log.d(TAG, "延迟执行" + String.valueOf(isReady));
+                    Log.d(TAG, "延迟执行" + isReady);
                     if(isReady)
                     {
                         UnityAds.show(mActivity, basicId, showListener);
